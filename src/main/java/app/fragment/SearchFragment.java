@@ -1,0 +1,236 @@
+package app.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import app.adapter.HotSongAdapter;
+import app.model.Song;
+import app.storage.MusicFileUtils;
+import app.util.StringHelper;
+
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.k;
+
+import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
+
+import d.b0;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SearchFragment extends BaseSearchFragment {
+    public HotSongAdapter adapter;
+    public k interstitialAd;
+
+    @Override
+    public void search(String query) {
+        this.query = query;
+        refreshLayout.setRefreshing(true);
+        c.f.a.a.d.b_2 builder = new c.f.a.a.d.a_2();
+        builder.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + encodeQuery(query) + "&page=1&pagesize=100&format=json";
+        builder.a("referer", "http://m.kugou.com/v2/static/html/search.html");
+        builder.a("user-agent", WebSettings.getDefaultUserAgent(f()));
+
+        ((c.f.a.a.d.a_2) builder).b().a(new c.f.a.a.e.a_2() {
+            @Override
+            public void a(d.e_2 call, Exception e, int id) {
+                e.printStackTrace();
+                refreshLayout.setRefreshing(false);
+                adapter.page = 1;
+                adapter.songs.clear();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void b(Object response, int id) {
+                List<Song> songs = (List<Song>) response;
+                refreshLayout.setRefreshing(false);
+                adapter.page = 1;
+                adapter.songs.clear();
+                adapter.notifyDataSetChanged();
+                adapter.songs.addAll(songs);
+                adapter.page++;
+                adapter.notifyDataSetChanged();
+                listView.smoothScrollToPosition(0);
+            }
+
+            @Override
+            public Object c(b0 response, int id) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.h.p());
+                    List<Song> songs = new ArrayList<Song>();
+
+                    if (jsonObject.getInt("status") == 1) {
+                        if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("info")) {
+                            JSONArray array = jsonObject.getJSONObject("data").getJSONArray("info");
+                            if (array != null && array.length() > 0) {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = array.getJSONObject(i);
+                                    Song song = new Song();
+                                    song.songName = object.getString("songname");
+                                    song.singer = object.getString("singername");
+                                    song.durationText = MusicFileUtils.formatTimeTemplate("mm:ss", object.getInt("duration") * 1000);
+                                    song.duration = object.getInt("duration") * 1000;
+                                    song.hash = object.getString("hash");
+                                    songs.add(song);
+                                }
+                            }
+                        }
+                    }
+                    return songs;
+                } catch (Throwable throwable) {
+                    throw rethrow(throwable);
+                }
+            }
+
+            // Rethrows a checked exception without declaring it
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+
+    }
+
+    @Override
+    public void playSong(int i) {
+        final Song song = adapter.songs.get(i);
+        final ProgressDialog progressDialog = new ProgressDialog(f());
+        progressDialog.setMessage("loading");
+        progressDialog.show();
+
+        String key = "";
+
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            byte[] messageDigestMD5 = messageDigest.digest((song.hash + "YOUR_KEY_SALT").getBytes());
+            StringBuilder stringBuilder = new StringBuilder();
+            for (byte bytes : messageDigestMD5) {
+                String temp = Integer.toHexString(bytes & 0xFF);
+                if (temp.length() == 1) {
+                    // pad single hex digits with a leading 0
+                    stringBuilder.append("0");
+                }
+                stringBuilder.append(temp);
+            }
+            key = stringBuilder.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        String url = "http://trackercdn.kugou.com/i/v2/?hash=" + song.hash + "&key=" + key + "&pid=3&behavior=play&cmd=25&version=8990";
+
+        String ua = WebSettings.getDefaultUserAgent(f());
+        HashMap<String, String> headers = new LinkedHashMap<>();
+        headers.put("user-agent", ua);
+
+        c.f.a.a.f.a_2 request = new c.f.a.a.f.a_2(url, null, null, headers, 0);
+        new c.f.a.a.f.c_2(request).a(new SongUrlCallback(this, song, progressDialog));
+        if (i == 2) {
+            if (interstitialAd.a()) {
+                interstitialAd.f();
+            }
+        }
+    }
+
+    @Override
+    public void loadMore() {
+        c.f.a.a.d.b_2 builder = new c.f.a.a.d.a_2();
+        builder.a = StringHelper.newBuilderWith("http://mobilecdn.kugou.com/api/v3/search/song?keyword=").append(encodeQuery(query)).append("&page=").append(adapter.page).append("&pagesize=").append(100).append("&format=json").toString();
+        builder.a("referer", "http://m.kugou.com/v2/static/html/search.html");
+        builder.a("user-agent", WebSettings.getDefaultUserAgent(f()));
+
+        ((c.f.a.a.d.a_2) builder).b().a(new c.f.a.a.e.a_2() {
+            @Override
+            public void a(d.e_2 call, Exception e, int id) {
+                e.printStackTrace();
+                listView.onLoadComplete();
+            }
+
+            @Override
+            public void b(Object response, int id) {
+                List<Song> songs = (List<Song>) response;
+                if (songs.size() > 0) {
+                    adapter.songs.addAll(songs);
+                    adapter.page++;
+                    adapter.notifyDataSetChanged();
+                }
+                listView.onLoadComplete();
+            }
+
+            @Override
+            public Object c(b0 response, int id) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.h.p());
+                    List<Song> songs = new ArrayList<Song>();
+
+                    if (jsonObject.getInt("status") == 1) {
+                        if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("info")) {
+                            JSONArray array = jsonObject.getJSONObject("data").getJSONArray("info");
+                            if (array != null && array.length() > 0) {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object = array.getJSONObject(i);
+                                    Song song = new Song();
+                                    song.songName = object.getString("songname");
+                                    song.singer = object.getString("singername");
+                                    song.durationText = MusicFileUtils.formatTimeTemplate("mm:ss", object.getInt("duration") * 1000);
+                                    song.duration = object.getInt("duration") * 1000;
+                                    song.hash = object.getString("hash");
+                                    songs.add(song);
+                                }
+                            }
+                        }
+                    }
+                    return songs;
+                } catch (Throwable throwable) {
+                    throw rethrow(throwable);
+                }
+            }
+
+            // Rethrows a checked exception without declaring it
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+    }
+
+    @Override
+    public View y(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+        View view = super.y(inflater, container, savedInstanceState);
+        adapter = new HotSongAdapter(f());
+        listView.setAdapter(adapter);
+        search(query);
+
+        interstitialAd = new k(f());
+        interstitialAd.d(q().getString(R.string.interstitiel_id));
+        interstitialAd.c(new AdListener(SearchFragment.this));
+        e_2 adRequest = new e_2.a_2().a();
+        interstitialAd.b(adRequest);
+        return view;
+    }
+
+    public void requestAd() {
+        e_2 adRequest = new e_2.a_2().a();
+        interstitialAd.b(adRequest);
+    }
+
+    private static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
