@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.storage.DownloadedFile;
+import app.storage.MusicFileInfo;
 
 import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class DownloadedAdapter extends BaseAdapter {
     public Context context;
-    public List<DownloadedFile> files = new ArrayList<DownloadedFile>();
+    public List<MusicFileInfo> files = new ArrayList<MusicFileInfo>();
 
     @Override
     public int getCount() {
@@ -28,7 +28,7 @@ public class DownloadedAdapter extends BaseAdapter {
         return files.get(position);
     }
 
-    public DownloadedFile getItemAt(int position){
+    public MusicFileInfo getItemAt(int position){
         return files.get(position);
     }
 

@@ -1,8 +1,6 @@
 package app.fragment;
 
-import c.d.b.a.a.c_2;
-
-public class AdListener extends c_2 {
+public class AdListener extends com.google.android.gms.ads.AdListener {
 
     public final SearchFragment fragment;
 
@@ -11,7 +9,7 @@ public class AdListener extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         fragment.requestAd();
     }
 }

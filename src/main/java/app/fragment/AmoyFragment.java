@@ -14,8 +14,12 @@ import app.util.StringHelper;
 
 import com.example.musicdownloader.player.PlayerActivity;
 
-import d.b0;
-import d.e_2;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,21 +37,21 @@ public class AmoyFragment extends BaseSearchFragment {
     public String pageToken = "";
 
     @Override
-    public void R(String s) {
+    public void search(String s) {
         this.query = s;
         // Resetting here makes every new query start from the first page, even if the last one
         // ended with null.
         pageToken = "";
         refreshLayout.setRefreshing(true);
         String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + s + "&type=4shared&pageToken=" + pageToken;
-        c.f.a.a.f.a_2 request = new c.f.a.a.f.a_2(url, null, null, null, 0);
-        new c.f.a.a.f.c_2(request)
-                .a(new c.f.a.a.e.a_2() {
+        GetRequest request = new GetRequest(url, null, null, null, 0);
+        new RequestCall(request)
+                .execute(new Callback() {
                     @Override
                     @SuppressWarnings("ALL")
-                    public Object c(b0 response, int id) {
+                    public Object parseNetworkResponse(Response response, int id) {
                         try {
-                            JSONObject jPlaylistResponse = new JSONObject(response.h.p());
+                            JSONObject jPlaylistResponse = new JSONObject(response.body().string());
                             List<Song> songs = new ArrayList<>();
                             if (jPlaylistResponse.has("data")) {
                                 JSONObject jData = jPlaylistResponse.getJSONObject("data");
@@ -97,7 +101,7 @@ public class AmoyFragment extends BaseSearchFragment {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception ex, int id) {
+                    public void onError(Call call, Exception ex, int id) {
                         ex.printStackTrace();
                         // Failure empties the list and resets page, so results from an earlier
                         // query never stay on screen.
@@ -109,7 +113,7 @@ public class AmoyFragment extends BaseSearchFragment {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void b(Object obj, int id) {
+                    public void onResponse(Object obj, int id) {
                         List<Song> songs = (List<Song>) obj;
                         refreshLayout.setRefreshing(false);
                         // page goes 1, then +1, so after a fresh search it is always 2.
@@ -128,39 +132,39 @@ public class AmoyFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void S(int i) {
+    public void playSong(int i) {
 
         // i indexes adapter.songs directly; an out-of-range position throws.
         Song song = adapter.songs.get(i);
 
         // Rows without a url are ignored on tap.
         if (!TextUtils.isEmpty(song.url)) {
-            Intent intent = new Intent(f(), PlayerActivity.class);
+            Intent intent = new Intent(getActivity(), PlayerActivity.class);
             intent.putExtra("uri", song.url);
             intent.putExtra("sngname", song.songName);
             intent.putExtra("image", (String) null);
-            P(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void T() {
+    public void loadMore() {
 
         // A null cursor means the last response reported no next page. No request is sent then,
-        // but listView.a() is still called.
+        // but listView.onLoadComplete() is still called.
         if (pageToken != null) {
             // The current query and cursor are reused, so results continue the same search.
             String url = StringHelper.newBuilderWith("https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=")
                     .append(query).append("&type=4shared&pageToken=")
                     .append(pageToken).toString();
-            c.f.a.a.f.a_2 request = new c.f.a.a.f.a_2(url, null, null, null, 0);
-            new c.f.a.a.f.c_2(request)
-                    .a(new c.f.a.a.e.a_2() {
+            GetRequest request = new GetRequest(url, null, null, null, 0);
+            new RequestCall(request)
+                    .execute(new Callback() {
                         @Override
                         @SuppressWarnings("ALL")
-                        public Object c(b0 response, int id) {
+                        public Object parseNetworkResponse(Response response, int id) {
                             try {
-                                JSONObject jPlaylistResponse = new JSONObject(response.h.p());
+                                JSONObject jPlaylistResponse = new JSONObject(response.body().string());
                                 List<Song> songs = new ArrayList<>();
                                 if (jPlaylistResponse.has("data")) {
                                     JSONObject jData = jPlaylistResponse.getJSONObject("data");
@@ -199,40 +203,40 @@ public class AmoyFragment extends BaseSearchFragment {
                         }
 
                         @Override
-                        public void a(e_2 call, Exception ex, int i) {
+                        public void onError(Call call, Exception ex, int i) {
                             ex.printStackTrace();
-                            // listView.a() runs on failure, on success and when no page remains,
-                            // so every call of T ends with it.
-                            listView.a();
-                            Toast.makeText(AmoyFragment.this.f(), "There is no music", Toast.LENGTH_LONG).show();
+                            // listView.onLoadComplete() runs on failure, on success and when no page remains,
+                            // so every call of loadMore ends with it.
+                            listView.onLoadComplete();
+                            Toast.makeText(AmoyFragment.this.getActivity(), "There is no music", Toast.LENGTH_LONG).show();
                         }
 
                         @SuppressWarnings("unchecked")
                         @Override
-                        public void b(Object obj, int i) {
+                        public void onResponse(Object obj, int i) {
                             List<Song> moreSongs = (List<Song>) obj;
                             // New items are appended without scrolling, so the user keeps their
                             // place.
                             adapter.songs.addAll(moreSongs);
                             adapter.page += 1;
                             adapter.notifyDataSetChanged();
-                            listView.a();
+                            listView.onLoadComplete();
                         }
                     });
         } else {
-            listView.a();
+            listView.onLoadComplete();
         }
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.y(inflater, container, savedInstanceState);
-        // The adapter is created and attached before R(query), because R's handlers write to
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The adapter is created and attached before search(query), because search's handlers write to
         // adapter.
-        this.adapter = new SongDetailAdapter(f());
+        this.adapter = new SongDetailAdapter(getActivity());
         listView.setAdapter(adapter);
-        R(query);
+        search(query);
         return view;
     }
 

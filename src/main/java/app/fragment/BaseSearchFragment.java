@@ -18,9 +18,9 @@ public abstract class BaseSearchFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        query = g_3.getString("q");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = getArguments().getString("q");
     }
 
     public abstract void search(String keyword);
@@ -30,12 +30,12 @@ public abstract class BaseSearchFragment extends Fragment {
     public abstract void loadMore();
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment, container, false);
         refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void h() {
+            public void onRefresh() {
 
             }
         });

@@ -9,10 +9,10 @@ import app.model.Song;
 
 import com.example.musicdownloader.player.PlayerActivity;
 
-import c.f.a.a.e.a_2;
+import com.zhy.http.okhttp.callback.Callback;
 
-import d.b0;
-import d.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * The same dialog is dismissed in both handlers below, so it closes whether an error is reported
  * or a song arrives.
  */
-public class PlayCallback extends a_2 {
+public class PlayCallback extends Callback {
     public final HostActivity activity;
     public final Song song;
     public final ProgressDialog progressDialog;
@@ -32,34 +32,34 @@ public class PlayCallback extends a_2 {
     }
 
     @Override
-    public void a(e_2 call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // No launch happens on this path; the user only sees a toast.
         e.printStackTrace();
         progressDialog.dismiss();
-        Toast.makeText(activity.f(), "There is no music", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getActivity(), "There is no music", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void b(Object obj, int i) {
+    public void onResponse(Object obj, int i) {
 
         Song song = (Song) obj;
         progressDialog.dismiss();
         // The dialog is dismissed before this check, so an empty url closes it silently with no
         // player started.
         if (!TextUtils.isEmpty(song.url)) {
-            Intent intent = new Intent(activity.f(), PlayerActivity.class);
+            Intent intent = new Intent(activity.getActivity(), PlayerActivity.class);
             intent.putExtra("pos", i);
             intent.putExtra("uri", song.url);
             intent.putExtra("sngname", song.songName);
             intent.putExtra("image", (String) null);
-            activity.P(intent);
+            activity.startActivity(intent);
         }
     }
 
     @Override
-    public Object c(b0 response, int id) {
+    public Object parseNetworkResponse(Response response, int id) {
         try {
-            JSONObject resp = new JSONObject(response.h.p());
+            JSONObject resp = new JSONObject(response.body().string());
 
             // getString throws when "url" is absent. If the value is empty, song.url keeps
             // whatever value it already had.

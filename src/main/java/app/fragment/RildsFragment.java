@@ -11,15 +11,20 @@ import android.widget.Toast;
 import app.adapter.PlaylistAdapter;
 import app.model.Song;
 
-import b.v.u;
+import org.jsoup.Jsoup;
 
 import com.example.musicdownloader.player.PlayerActivity;
 
-import d.b0;
-import d.e_2;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import f.a.e.h;
+import okhttp3.Call;
+import okhttp3.Response;
 
+import org.jsoup.nodes.Element;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,30 +37,30 @@ public class RildsFragment extends BaseSearchFragment {
     public PlaylistAdapter adapter;
 
     @Override
-    public void R(String s) {
+    public void search(String s) {
         this.query = s;
         refreshLayout.setRefreshing(true);
         // s goes into the URL path between the fixed prefix and a trailing slash.
         String url = "https://rilds.com/song/215534564-" + s + "/";
-        c.f.a.a.f.a_2 request = new c.f.a.a.f.a_2(url, null, null, null, 0);
-        new c.f.a.a.f.c_2(request)
-                .a(new c.f.a.a.e.a_2() {
+        GetRequest request = new GetRequest(url, null, null, null, 0);
+        new RequestCall(request)
+                .execute(new Callback() {
                     @Override
                     @SuppressWarnings("ALL")
-                    public Object c(b0 response, int id) {
+                    public Object parseNetworkResponse(Response response, int id) throws IOException {
 
                         // Each li under ul.playlist becomes one Song; no match gives an empty
                         // list.
-                        ArrayList<h> playlistItems = u.w0(response.h.p()).M("ul.playlist li");
+                        ArrayList<Element> playlistItems = Jsoup.parse(response.body().string()).select("ul.playlist li");
                         List<Song> songs = new ArrayList<>();
 
                         for (int i = 0; i < playlistItems.size(); i++) {
 
-                            h playlistItem = playlistItems.get(i);
+                            Element playlistItem = playlistItems.get(i);
                             Song song = new Song();
-                            song.songName = playlistItem.M("div.playlist-name span.playlist-name-title a em").a();
-                            song.singer = playlistItem.M("div.playlist-name span.playlist-name-artist a").a();
-                            song.durationText = playlistItem.M("div.playlist-right span.playlist-duration").a();
+                            song.songName = playlistItem.select("div.playlist-name span.playlist-name-title a em").text();
+                            song.singer = playlistItem.select("div.playlist-name span.playlist-name-artist a").text();
+                            song.durationText = playlistItem.select("div.playlist-right span.playlist-duration").text();
                             // "3:25" gives 3*60+25 = 205 and "1:02:03" gives 3600+120+3 = 3723.
                             // Any other number of parts gives 0, and a non-numeric part makes
                             // parseInt throw.
@@ -73,13 +78,13 @@ public class RildsFragment extends BaseSearchFragment {
                             }
                             song.duration = duration;
 
-                            // The loop stops at the first element for which n("data-url") holds.
+                            // The loop stops at the first element for which hasAttr("data-url") holds.
                             // If none does, url stays empty and a tap on that row does nothing.
-                            ArrayList<h> downloadItems = playlistItem.M("div.playlist-btn a.playlist-play");
+                            ArrayList<Element> downloadItems = playlistItem.select("div.playlist-btn a.playlist-play");
                             String downloadLink = "";
-                            for (h downloadItem : downloadItems) {
-                                if (downloadItem.n("data-url")) {
-                                    downloadLink = downloadItem.b("data-url");
+                            for (Element downloadItem : downloadItems) {
+                                if (downloadItem.hasAttr("data-url")) {
+                                    downloadLink = downloadItem.attr("data-url");
                                     break;
                                 }
                             }
@@ -92,11 +97,11 @@ public class RildsFragment extends BaseSearchFragment {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception ex, int i) {
+                    public void onError(Call call, Exception ex, int i) {
                         ex.printStackTrace();
                         // Failure shows a toast and also empties the list, so no earlier results
                         // remain.
-                        Toast.makeText(RildsFragment.this.f(), "There is no music", Toast.LENGTH_LONG).show();
+                        Toast.makeText(RildsFragment.this.getActivity(), "There is no music", Toast.LENGTH_LONG).show();
                         refreshLayout.setRefreshing(false);
                         adapter.page = 1;
                         adapter.songs.clear();
@@ -105,7 +110,7 @@ public class RildsFragment extends BaseSearchFragment {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void b(Object obj, int i) {
+                    public void onResponse(Object obj, int i) {
                         List<Song> songs = (List<Song>) obj;
                         refreshLayout.setRefreshing(false);
                         // page is reset to 1 and then incremented, so it is always 2 after a
@@ -124,33 +129,33 @@ public class RildsFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void S(int i) {
+    public void playSong(int i) {
         Song song = adapter.songs.get(i);
 
         if (!TextUtils.isEmpty(song.url)) {
-            Intent intent = new Intent(f(), PlayerActivity.class);
+            Intent intent = new Intent(getActivity(), PlayerActivity.class);
             intent.putExtra("uri", song.url);
             intent.putExtra("sngname", song.songName);
             intent.putExtra("image", (String) null);
-            P(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void T() {
+    public void loadMore() {
 
         // No further page is ever requested here.
-        listView.a();
+        listView.onLoadComplete();
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.y(inflater, container, savedInstanceState);
-        // The adapter exists before R(query) runs, since the handlers there write to it.
-        this.adapter = new PlaylistAdapter(f());
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The adapter exists before search(query) runs, since the handlers there write to it.
+        this.adapter = new PlaylistAdapter(getActivity());
         listView.setAdapter(adapter);
-        R(query);
+        search(query);
         return view;
     }
 

@@ -12,12 +12,19 @@ import app.model.Song;
 import app.storage.MusicFileUtils;
 import app.util.StringHelper;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
 
-import d.b0;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.GetRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,20 +40,20 @@ import org.json.JSONObject;
 
 public class SearchFragment extends BaseSearchFragment {
     public HotSongAdapter adapter;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void search(String query) {
         this.query = query;
         refreshLayout.setRefreshing(true);
-        c.f.a.a.d.b_2 builder = new c.f.a.a.d.a_2();
-        builder.a = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + encodeQuery(query) + "&page=1&pagesize=100&format=json";
-        builder.a("referer", "http://m.kugou.com/v2/static/html/search.html");
-        builder.a("user-agent", WebSettings.getDefaultUserAgent(f()));
+        OkHttpRequestBuilder builder = new GetBuilder();
+        builder.url("http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + encodeQuery(query) + "&page=1&pagesize=100&format=json");
+        builder.addHeader("referer", "http://m.kugou.com/v2/static/html/search.html");
+        builder.addHeader("user-agent", WebSettings.getDefaultUserAgent(getActivity()));
 
-        ((c.f.a.a.d.a_2) builder).b().a(new c.f.a.a.e.a_2() {
+        ((GetBuilder) builder).build().execute(new Callback() {
             @Override
-            public void a(d.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 refreshLayout.setRefreshing(false);
                 adapter.page = 1;
@@ -55,7 +62,7 @@ public class SearchFragment extends BaseSearchFragment {
             }
 
             @Override
-            public void b(Object response, int id) {
+            public void onResponse(Object response, int id) {
                 List<Song> songs = (List<Song>) response;
                 refreshLayout.setRefreshing(false);
                 adapter.page = 1;
@@ -68,9 +75,9 @@ public class SearchFragment extends BaseSearchFragment {
             }
 
             @Override
-            public Object c(b0 response, int id) {
+            public Object parseNetworkResponse(Response response, int id) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.h.p());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     List<Song> songs = new ArrayList<Song>();
 
                     if (jsonObject.getInt("status") == 1) {
@@ -107,7 +114,7 @@ public class SearchFragment extends BaseSearchFragment {
     @Override
     public void playSong(int i) {
         final Song song = adapter.songs.get(i);
-        final ProgressDialog progressDialog = new ProgressDialog(f());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("loading");
         progressDialog.show();
 
@@ -131,35 +138,35 @@ public class SearchFragment extends BaseSearchFragment {
         }
         String url = "http://trackercdn.kugou.com/i/v2/?hash=" + song.hash + "&key=" + key + "&pid=3&behavior=play&cmd=25&version=8990";
 
-        String ua = WebSettings.getDefaultUserAgent(f());
+        String ua = WebSettings.getDefaultUserAgent(getActivity());
         HashMap<String, String> headers = new LinkedHashMap<>();
         headers.put("user-agent", ua);
 
-        c.f.a.a.f.a_2 request = new c.f.a.a.f.a_2(url, null, null, headers, 0);
-        new c.f.a.a.f.c_2(request).a(new SongUrlCallback(this, song, progressDialog));
+        GetRequest request = new GetRequest(url, null, null, headers, 0);
+        new RequestCall(request).execute(new SongUrlCallback(this, song, progressDialog));
         if (i == 2) {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
 
     @Override
     public void loadMore() {
-        c.f.a.a.d.b_2 builder = new c.f.a.a.d.a_2();
-        builder.a = StringHelper.newBuilderWith("http://mobilecdn.kugou.com/api/v3/search/song?keyword=").append(encodeQuery(query)).append("&page=").append(adapter.page).append("&pagesize=").append(100).append("&format=json").toString();
-        builder.a("referer", "http://m.kugou.com/v2/static/html/search.html");
-        builder.a("user-agent", WebSettings.getDefaultUserAgent(f()));
+        OkHttpRequestBuilder builder = new GetBuilder();
+        builder.url(StringHelper.newBuilderWith("http://mobilecdn.kugou.com/api/v3/search/song?keyword=").append(encodeQuery(query)).append("&page=").append(adapter.page).append("&pagesize=").append(100).append("&format=json").toString());
+        builder.addHeader("referer", "http://m.kugou.com/v2/static/html/search.html");
+        builder.addHeader("user-agent", WebSettings.getDefaultUserAgent(getActivity()));
 
-        ((c.f.a.a.d.a_2) builder).b().a(new c.f.a.a.e.a_2() {
+        ((GetBuilder) builder).build().execute(new Callback() {
             @Override
-            public void a(d.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 listView.onLoadComplete();
             }
 
             @Override
-            public void b(Object response, int id) {
+            public void onResponse(Object response, int id) {
                 List<Song> songs = (List<Song>) response;
                 if (songs.size() > 0) {
                     adapter.songs.addAll(songs);
@@ -170,9 +177,9 @@ public class SearchFragment extends BaseSearchFragment {
             }
 
             @Override
-            public Object c(b0 response, int id) {
+            public Object parseNetworkResponse(Response response, int id) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.h.p());
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     List<Song> songs = new ArrayList<Song>();
 
                     if (jsonObject.getInt("status") == 1) {
@@ -206,24 +213,24 @@ public class SearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        View view = super.y(inflater, container, savedInstanceState);
-        adapter = new HotSongAdapter(f());
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        adapter = new HotSongAdapter(getActivity());
         listView.setAdapter(adapter);
         search(query);
 
-        interstitialAd = new k(f());
-        interstitialAd.d(q().getString(R.string.interstitiel_id));
-        interstitialAd.c(new AdListener(SearchFragment.this));
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitiel_id));
+        interstitialAd.setAdListener(new AdListener(SearchFragment.this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         return view;
     }
 
     public void requestAd() {
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     private static String encodeQuery(String value) {

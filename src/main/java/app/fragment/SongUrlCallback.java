@@ -10,13 +10,15 @@ import app.model.Song;
 
 import com.example.musicdownloader.player.PlayerActivity;
 
-import d.b0;
-import d.e_2;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SongUrlCallback extends c.f.a.a.e.a_2 {
+public class SongUrlCallback extends Callback {
     public final SearchFragment fragment;
     public final Song song;
     public final ProgressDialog progressDialog;
@@ -29,33 +31,33 @@ public class SongUrlCallback extends c.f.a.a.e.a_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(e_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
         progressDialog.dismiss();
-        Toast.makeText(fragment.f(), "There is no music", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), "There is no music", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void b(Object response, int id) {
+    public void onResponse(Object response, int id) {
         Song song = (Song) response;
         progressDialog.dismiss();
 
         if (!TextUtils.isEmpty(song.url)) {
             String url = song.url;
             String name = song.songName;
-            Intent i = new Intent(fragment.f(), PlayerActivity.class);
+            Intent i = new Intent(fragment.getActivity(), PlayerActivity.class);
             i.putExtra("pos", id);
             i.putExtra("uri", url);
             i.putExtra("sngname", name);
             i.putExtra("image", (String) null);
-            fragment.P(i);
+            fragment.startActivity(i);
         }
     }
 
     @Override
-    public Object c(b0 response, int id) {
+    public Object parseNetworkResponse(Response response, int id) {
         try {
-            JSONObject jsonObject = new JSONObject(response.h.p());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             JSONArray jsonArray = jsonObject.getJSONArray("url");
             if (jsonArray != null && jsonArray.length() > 0) {
                 song.url = jsonArray.get(0).toString();

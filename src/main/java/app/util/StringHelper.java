@@ -1,16 +1,10 @@
 package app.util;
 
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.u;
-
-import c.d.b.a.e.a.a12;
-
-import java.util.LinkedHashMap;
+import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -24,12 +18,12 @@ public class StringHelper {
     }
 
     /**
-     * Logs through u.b3, then returns rather than throws a new RemoteException. The throwable is
+     * Logs through Log.e, then returns rather than throws a new RemoteException. The throwable is
      * not attached to it, so the caller decides whether to throw.
      */
     public static RemoteException logRemoteException(String message, Throwable throwable) {
 
-        u.b3(message, throwable);
+        Log.e("StringHelper", message, throwable);
         return new RemoteException();
     }
 
@@ -67,25 +61,6 @@ public class StringHelper {
     }
 
     /**
-     * Both u.L1 calls run before the put, so if either throws, nothing is written to the map.
-     */
-    public static void putChecked(String string, String string2, a12 message, String string3, LinkedHashMap mMap, String string4, a12 message2) {
-        u.L1(string, string2);
-        u.L1(message, string3);
-        mMap.put(string4, message2);
-    }
-
-    /**
-     * The binder is read before the parcel is recycled. Callers must not touch the parcel after
-     * this returns.
-     */
-    public static c.d.b.a.c.a_2 fromParcel(Parcel parcel) {
-            c.d.b.a.c.a_2 binderInterface = c.d.b.a.c.a_2.a_3.B1(parcel.readStrongBinder());
-            parcel.recycle();
-        return binderInterface;
-    }
-
-    /**
      * The first int is capacity only. For example, buildString2(16, "id=", 7) returns "id=7".
      */
     public static String buildString2(int anInt, String string, int anInt2){
@@ -110,11 +85,6 @@ public class StringHelper {
                 .append(string2)
                 .append(string3)
                 .toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder mm){
-        mm.append(recyclerView.exceptionLabel());
-        return mm.toString();
     }
 
     /**

@@ -7,15 +7,15 @@ import android.view.WindowInsets;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.k.j;
-import b.i.k.n;
-import b.i.k.w;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to the pager itself, then to each child, and hands back per side the
  * smallest inset found among the pager and its children.
  */
-public class PagerInsetsListener implements j {
+public class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final Rect insetsRect;
     public final ViewPager pager;
 
@@ -25,48 +25,48 @@ public class PagerInsetsListener implements j {
     }
 
     @Override
-    public w a(View view, w insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
-        // The view's own handling runs first. If its result reports true from e(), it is returned
+        // The view's own handling runs first. If its result reports true from isConsumed(), it is returned
         // as is and no child sees it.
-        w onApplyWindowInsets = n.J(view, insets);
+        WindowInsetsCompat onApplyWindowInsets = ViewCompat.onApplyWindowInsets(view, insets);
 
-        if (onApplyWindowInsets.e()) {
+        if (onApplyWindowInsets.isConsumed()) {
 
             return onApplyWindowInsets;
         }
         // The rect is reused across calls. It starts from the pager's own result, so the per-child
         // minimum can only lower it.
         Rect rect = insetsRect;
-        rect.left = onApplyWindowInsets.b();
-        rect.top = onApplyWindowInsets.d();
-        rect.right = onApplyWindowInsets.c();
-        rect.bottom = onApplyWindowInsets.a();
+        rect.left = onApplyWindowInsets.getSystemWindowInsetLeft();
+        rect.top = onApplyWindowInsets.getSystemWindowInsetTop();
+        rect.right = onApplyWindowInsets.getSystemWindowInsetRight();
+        rect.bottom = onApplyWindowInsets.getSystemWindowInsetBottom();
         int childCount = this.pager.getChildCount();
         // Dispatch the insets to every child and keep the smallest values they return
         for (int i = 0; i < childCount; i++) {
-            w onApplyWindowInsets2;
+            WindowInsetsCompat onApplyWindowInsets2;
             View childAt = this.pager.getChildAt(i);
             // Below API 21 children are not dispatched to, so each side keeps the pager's own
             // value.
             if (Build.VERSION.SDK_INT >= 21) {
-                WindowInsets dispatchApplyWindowInsets = childAt.dispatchApplyWindowInsets((WindowInsets) w.g(onApplyWindowInsets));
-                if (dispatchApplyWindowInsets.equals(w.g(onApplyWindowInsets))) {
-                    onApplyWindowInsets2 = w.h(dispatchApplyWindowInsets);
+                WindowInsets dispatchApplyWindowInsets = childAt.dispatchApplyWindowInsets(onApplyWindowInsets.toWindowInsets());
+                if (dispatchApplyWindowInsets.equals(onApplyWindowInsets.toWindowInsets())) {
+                    onApplyWindowInsets2 = WindowInsetsCompat.toWindowInsetsCompat(dispatchApplyWindowInsets);
                 } else {
-                    onApplyWindowInsets2 = w.h(new WindowInsets(dispatchApplyWindowInsets));
+                    onApplyWindowInsets2 = WindowInsetsCompat.toWindowInsetsCompat(new WindowInsets(dispatchApplyWindowInsets));
                 }
             } else {
                 onApplyWindowInsets2 = onApplyWindowInsets;
             }
             // Example: a pager left inset of 48 with children returning 48 and 0 ends with a left
             // inset of 0.
-            rect.left = Math.min(onApplyWindowInsets2.b(), rect.left);
-            rect.top = Math.min(onApplyWindowInsets2.d(), rect.top);
-            rect.right = Math.min(onApplyWindowInsets2.c(), rect.right);
-            rect.bottom = Math.min(onApplyWindowInsets2.a(), rect.bottom);
+            rect.left = Math.min(onApplyWindowInsets2.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(onApplyWindowInsets2.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(onApplyWindowInsets2.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(onApplyWindowInsets2.getSystemWindowInsetBottom(), rect.bottom);
         }
         Rect rect2 = this.insetsRect;
-        return onApplyWindowInsets.f(rect2.left, rect2.top, rect2.right, rect2.bottom);
+        return onApplyWindowInsets.replaceSystemWindowInsets(rect2.left, rect2.top, rect2.right, rect2.bottom);
     }
 }

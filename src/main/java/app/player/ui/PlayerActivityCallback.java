@@ -1,11 +1,13 @@
 package app.player.ui;
 
 import com.example.musicdownloader.player.PlayerActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Keeps the player activity; its one callback, a, ignores the status it is given.
+ * Keeps the player activity; its one callback, onInitializationComplete, ignores the status it is given.
  */
-public class PlayerActivityCallback implements c.d.b.a.a.w.c_2 {
+public class PlayerActivityCallback implements OnInitializationCompleteListener {
     public final PlayerActivity activity;
 
     public PlayerActivityCallback(PlayerActivity activity) {
@@ -13,7 +15,7 @@ public class PlayerActivityCallback implements c.d.b.a.a.w.c_2 {
     }
 
     @Override
-    public void a(c.d.b.a.a.w.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.example.musicdownloader.player.PlayerActivity2;
+import com.google.android.gms.ads.AdListener;
 
 /** Hides the banner when it fails and shows it again when it arrives. */
-public class SecondPlayerVisibilityController extends c.d.b.a.a.c_2 {
+public class SecondPlayerVisibilityController extends AdListener {
     public final PlayerActivity2 activity;
 
     public SecondPlayerVisibilityController(PlayerActivity2 activity) {
@@ -14,13 +15,13 @@ public class SecondPlayerVisibilityController extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
 
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void c(int code) {
+    public void onAdFailedToLoad(int code) {
 
         // GONE rather than INVISIBLE, so the banner also gives up its layout space, whatever code
         // is passed.
@@ -28,25 +29,25 @@ public class SecondPlayerVisibilityController extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void g() {
+    public void onAdLoaded() {
 
-        // Undoes the GONE set in c, so the banner takes layout space again.
+        // Undoes the GONE set in onAdFailedToLoad, so the banner takes layout space again.
         activity.bannerAd.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void l() {
+    public void onAdClicked() {
 
     }
 

@@ -1,13 +1,13 @@
 package app.ui.callbacks;
 
-import c.d.b.a.a.q;
+import com.google.android.gms.ads.VideoController;
 
 import com.example.musicdownloader.activity.Exit_Activity;
 
 /**
- * Callback handed to the exit ad's video controller. Its a() does nothing.
+ * Callback handed to the exit ad's video controller. Its onVideoEnd() does nothing.
  */
-public class ExitActivityCallback extends q.a_2 {
+public class ExitActivityCallback extends VideoController.VideoLifecycleCallbacks {
     public final Exit_Activity activity;
 
     public ExitActivityCallback(Exit_Activity activity){
@@ -16,7 +16,7 @@ public class ExitActivityCallback extends q.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.callbacks;
 
 import com.example.musicdownloader.activity.Exit_Activity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener for the exit screen. Its only override, c(int), ignores its argument.
+ * Ad listener for the exit screen. Its only override, onAdFailedToLoad(int), ignores its argument.
  */
-public class ExitAdListener extends c.d.b.a.a.c_2 {
+public class ExitAdListener extends AdListener {
     public final Exit_Activity activity;
 
     public ExitAdListener(Exit_Activity activity){
@@ -15,6 +16,6 @@ public class ExitAdListener extends c.d.b.a.a.c_2 {
 
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

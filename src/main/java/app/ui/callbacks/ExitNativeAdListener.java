@@ -1,16 +1,14 @@
 package app.ui.callbacks;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.v.u;
+import com.google.android.gms.ads.VideoController;
 
-import c.d.b.a.a.q;
-import c.d.b.a.e.a.o4;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.example.musicdownloader.activity.Exit_Activity;
 import com.google.android.gms.ads.formats.MediaView;
@@ -21,7 +19,7 @@ import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
  * Fills the exit screen's native ad layout when an ad arrives and makes it the only view in the
  * container.
  */
-public class ExitNativeAdListener implements c.d.b.a.a.t.j.a_2 {
+public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Exit_Activity activity;
 
@@ -30,18 +28,13 @@ public class ExitNativeAdListener implements c.d.b.a.a.t.j.a_2 {
     }
 
     @Override
-    public void a(c.d.b.a.a.t.j nativeAd) {
-        // The old ad is destroyed before the field is overwritten. A RemoteException is logged and
-        // the swap still goes ahead.
-        c.d.b.a.a.t.j previousAd = this.activity.nativeAd;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // The old ad is destroyed before the field is overwritten.
+        UnifiedNativeAd previousAd = this.activity.nativeAd;
 
         // Release the previously shown ad before replacing it
         if (previousAd != null) {
-            try {
-                ((o4) previousAd).a.destroy();
-            } catch (RemoteException e) {
-                u.b3("", e);
-            }
+            previousAd.destroy();
         }
 
         activity.nativeAd = nativeAd;
@@ -59,61 +52,55 @@ public class ExitNativeAdListener implements c.d.b.a.a.t.j.a_2 {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
-        o4 adImpl = (o4) nativeAd;
-        // If the remote call fails, headline stays null and the headline shows empty text.
-        String headline = null;
-        try {
-            headline = adImpl.a.c();
-        } catch (RemoteException e) {
-            u.b3("", e);
-        }
+        UnifiedNativeAd adImpl = nativeAd;
+        String headline = nativeAd.getHeadline();
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(headline);
 
         // A missing body, call to action, rating or advertiser uses INVISIBLE and keeps its space.
         // A missing icon uses GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (adImpl.c_4 == null) {
+        if (adImpl.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(adImpl.c_4.b_4);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
 
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.d().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         unifiedNativeAdView.setNativeAd(nativeAd);
 
-        q videoController = nativeAd.e();
+        VideoController videoController = nativeAd.getVideoController();
 
-        q.a_2 lifecycleCallbacks = new ExitActivityCallback(activity);
+        VideoController.VideoLifecycleCallbacks lifecycleCallbacks = new ExitActivityCallback(activity);
 
-        videoController.a(lifecycleCallbacks);
+        videoController.setVideoLifecycleCallbacks(lifecycleCallbacks);
 
         // Clearing first keeps exactly one ad view in the container after each load.
         activity.adContainer.removeAllViews();

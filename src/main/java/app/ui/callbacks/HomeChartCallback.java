@@ -2,24 +2,27 @@ package app.ui.callbacks;
 
 import android.widget.TextView;
 
-import b.v.u;
+import org.jsoup.Jsoup;
 
 import com.example.musicdownloader.activity.HomeActivity;
 import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
+import com.zhy.http.okhttp.callback.Callback;
 
-import d.b0;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import f.a.e.h;
+import org.jsoup.nodes.Element;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * c() parses the response into a list of chart titles, and b() turns part of that list into
- * clickable labels. Failures passed to a() are ignored.
+ * parseNetworkResponse() parses the response into a list of chart titles, and onResponse() turns
+ * part of that list into clickable labels. Failures passed to onError() are ignored.
  */
 public class HomeChartCallback
-        extends c.f.a.a.e.a_2 {
+        extends Callback {
 
     public final HomeActivity activity;
 
@@ -29,11 +32,11 @@ public class HomeChartCallback
     }
 
     @Override
-    public void a(d.e_2 call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
     }
 
     @Override
-    public void b(Object response, int i) {
+    public void onResponse(Object response, int i) {
 
         List list = (List) response;
 
@@ -57,23 +60,23 @@ public class HomeChartCallback
     }
 
     @Override
-    public Object c(b0 response, int i) {
-        h document = u.w0(response.h.p());
+    public Object parseNetworkResponse(Response response, int i) throws IOException {
+        Element document = Jsoup.parse(response.body().string());
         // Each matched list item adds one trimmed title, in page order. No match gives an empty
         // list.
-        ArrayList<h> chartResults = document.M("ol.chart-list__elements li");
+        ArrayList<Element> chartResults = document.select("ol.chart-list__elements li");
         List<String> chartList = new ArrayList<>();
         if (chartResults.size() > 0) {
             for (int j = 0; j < chartResults.size(); j++) {
-                ArrayList<h> chartTitleResults = ((h) chartResults.get(j)).M("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary");
+                ArrayList<Element> chartTitleResults = ((Element) chartResults.get(j)).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary");
 
-                h element = null;
+                Element element = null;
 
                 if(!chartTitleResults.isEmpty()){
                     element = chartTitleResults.get(0);
                 }
 
-                String title = element.N().trim();
+                String title = element.text().trim();
 
                 chartList.add(title);
             }

@@ -1,11 +1,13 @@
 package app.ui.callbacks;
 
 import com.example.musicdownloader.activity.MyDownloadActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Listener that keeps the activity and ignores the result passed to a().
+ * Listener that keeps the activity and ignores the result passed to onInitializationComplete().
  */
-public class MyDownloadDialogListener implements c.d.b.a.a.w.c_2 {
+public class MyDownloadDialogListener implements OnInitializationCompleteListener {
     public final MyDownloadActivity activity;
 
     public MyDownloadDialogListener(MyDownloadActivity activity){
@@ -13,6 +15,6 @@ public class MyDownloadDialogListener implements c.d.b.a.a.w.c_2 {
     }
 
     @Override
-    public void a(c.d.b.a.a.w.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

@@ -21,7 +21,7 @@ public class MyDownloadShareListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The path comes from the song at selectedPosition at click time.
-        activity.selectedFile = new File( activity.songAdapter.getSong(activity.selectedPosition).path);
+        activity.selectedFile = new File( activity.songAdapter.getItemAt(activity.selectedPosition).path);
 
         // The URI authority is the package name plus ".provider", and it must match the provider
         // declared for the app.
@@ -29,8 +29,8 @@ public class MyDownloadShareListener implements View.OnClickListener {
 
         // Build the content URI for the shared file
 
-            Uri photoUri = FileProvider.a(activity,
-                    activity.getPackageName() + ".provider").b(new File(String.valueOf(photoFile)));
+            Uri photoUri = FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".provider", new File(String.valueOf(photoFile)));
 
         // Build the intent to send to the chooser for sharing
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

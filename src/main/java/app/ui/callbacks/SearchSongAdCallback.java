@@ -3,8 +3,9 @@ package app.ui.callbacks;
 import android.annotation.SuppressLint;
 
 import com.example.musicdownloader.activity.SearchSongActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class SearchSongAdCallback extends c.d.b.a.a.c_2 {
+public class SearchSongAdCallback extends AdListener {
 
     public final SearchSongActivity activity;
 
@@ -19,32 +20,32 @@ public class SearchSongAdCallback extends c.d.b.a.a.c_2 {
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.bannerAd.setVisibility(8);
     }
 
     /**
-     * The raw 0 is View.VISIBLE, so the banner shows again when g() runs.
+     * The raw 0 is View.VISIBLE, so the banner shows again when onAdLoaded() runs.
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void g() {
+    public void onAdLoaded() {
         activity.bannerAd.setVisibility(0);
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void l() {
+    public void onAdClicked() {
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.callbacks;
 
 import com.example.musicdownloader.activity.SearchSongActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Listener that keeps the activity and ignores the result passed to a().
+ * Listener that keeps the activity and ignores the result passed to onInitializationComplete().
  */
-public class SearchSongDialogListener implements c.d.b.a.a.w.c_2 {
+public class SearchSongDialogListener implements OnInitializationCompleteListener {
     public final SearchSongActivity activity;
 
     public SearchSongDialogListener(SearchSongActivity activity){
@@ -13,6 +15,6 @@ public class SearchSongDialogListener implements c.d.b.a.a.w.c_2 {
     }
 
     @Override
-    public void a(c.d.b.a.a.w.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.callbacks;
 
 import com.example.musicdownloader.activity.Splash_Activity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Interstitial listener for the splash screen.
  */
-public class SplashInterstitialCallback extends c.d.b.a.a.c_2 {
+public class SplashInterstitialCallback extends AdListener {
     public final Splash_Activity activity;
 
     public SplashInterstitialCallback(Splash_Activity activity) {
@@ -14,11 +16,11 @@ public class SplashInterstitialCallback extends c.d.b.a.a.c_2 {
     }
 
     /**
-     * Each call to b() loads a fresh default request into the same interstitial.
+     * Each call to onAdClosed() loads a fresh default request into the same interstitial.
      */
     @Override
-    public void b() {
-        c.d.b.a.a.e_2 request = new c.d.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.b(request);
+    public void onAdClosed() {
+        AdRequest request = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(request);
     }
 }

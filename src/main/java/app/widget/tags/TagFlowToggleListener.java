@@ -16,22 +16,22 @@ public class TagFlowToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // N is flipped after every click, so the two branches take turns.
-        if (!layout.N) {
-            ObjectAnimator.ofFloat(layout.L, "rotation", 0.0F, 180.0F).start();
-            layout.F(layout.b0, layout.c0);
-            layout.M.setText(layout.P);
-            layout.G.setCanScroll(true);
+        // expanded is flipped after every click, so the two branches take turns.
+        if (!layout.expanded) {
+            ObjectAnimator.ofFloat(layout.arrowView, "rotation", 0.0F, 180.0F).start();
+            layout.animateHeight(layout.minVisibleHeight, layout.maxVisibleHeight);
+            layout.expandHintView.setText(layout.foldHint);
+            layout.scrollView.setCanScroll(true);
         } else {
             // -180 looks the same as 180, so this turn begins where the first branch stopped. Both
             // turns raise the angle, so the arrow always spins the same way.
-            ObjectAnimator.ofFloat(layout.L, "rotation", -180.0F, 0.0F).start();
+            ObjectAnimator.ofFloat(layout.arrowView, "rotation", -180.0F, 0.0F).start();
             // The arguments are in the reverse order from the first branch.
-            layout.F(layout.c0, layout.b0);
-            layout.M.setText(layout.Q);
-            layout.G.setCanScroll(false);
+            layout.animateHeight(layout.maxVisibleHeight, layout.minVisibleHeight);
+            layout.expandHintView.setText(layout.expandHint);
+            layout.scrollView.setCanScroll(false);
         }
 
-        layout.N = !layout.N;
+        layout.expanded = !layout.expanded;
     }
 }

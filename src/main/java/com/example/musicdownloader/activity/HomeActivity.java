@@ -27,16 +27,17 @@ import app.ui.callbacks.HomeInterstitialCallback;
 import app.ui.callbacks.HomeNativeAdListener;
 import app.widget.tags.ItemListAdapter;
 import app.widget.tags.TagListener;
-import app.widget.tags.item.TagItem;
+import app.widget.tags.model.TagItem;
 import app.widget.tags.label.TagLabel;
 import app.widget.tags.label.TagLabelView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.k;
-import c.e.a.d_2;
-import c.f.a.a.f.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.http.okhttp.request.RequestCall;
+import com.zhy.http.okhttp.request.GetRequest;
 
 import com.example.musicdownloader.view.FlowLayout;
 import com.facebook.ads.AdSettings;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
     public String[] defaultSongs = {
             "The Box",
             "Don't Start Now",
@@ -85,7 +86,7 @@ public class HomeActivity extends h {
     public EditText searchInput;
     public ImageView clearButton;
     public ImageView downloadedButton;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout tipLayout;
     public NativeAd nativeAd;
     public EditText keywordInput;
@@ -106,7 +107,7 @@ public class HomeActivity extends h {
         setContentView(R.layout.home_activity);
         this.nativeAdContainer = (LinearLayout) findViewById(R.id.nativead);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(" MP3 Downloader");
         this.tipLayout = findViewById(R.id.ll_tip);
         this.downloadedButton = findViewById(R.id.iv_downloaded);
@@ -120,12 +121,12 @@ public class HomeActivity extends h {
         AudienceNetworkAds.initialize(this);
         // The string is a placeholder for the test device hash; it is passed through as written.
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        this.interstitialAd = new k(this);
-        this.interstitialAd.d(getResources().getString(R.string.interstitiel_id));
-        this.interstitialAd.c(new HomeInterstitialCallback(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interstitiel_id));
+        this.interstitialAd.setAdListener(new HomeInterstitialCallback(this));
         // Loading starts here, long before the search button can try to show the ad, so it has
         // time to become ready.
-        this.interstitialAd.b(new e_2.a_2().a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native));
         this.nativeAd.setAdListener(new HomeNativeAdListener(this));
         this.nativeAd.loadAd();
@@ -205,8 +206,10 @@ public class HomeActivity extends h {
             tagItem.text = defaultSongs[i];
             this.songs.add(tagItem);
         }
+        this.tagAdapter.items.addAll(this.songs);
+        this.tagAdapter.notifyDataSetChanged();
         // HomeChartCallback gets this activity so the chart result can be applied to its views.
-        new c_2(new c.f.a.a.f.a_2("https://www.billboard.com/charts/hot-100", null, null, null, 0)).a(new HomeChartCallback(this));
+        new RequestCall(new GetRequest("https://www.billboard.com/charts/hot-100", null, null, null, 0)).execute(new HomeChartCallback(this));
         this.searchButton = findViewById(R.id.ll_search);
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,10 +223,10 @@ public class HomeActivity extends h {
                 Intent intent = new Intent(HomeActivity.this, SearchSongActivity.class);
                 intent.putExtra("keyword", HomeActivity.this.keywordInput.getText().toString());
                 HomeActivity.this.startActivity(intent);
-                // The interstitial is shown only when a() reports true; otherwise the search opens
+                // The interstitial is shown only when isLoaded() reports true; otherwise the search opens
                 // with no ad.
-                if (HomeActivity.this.interstitialAd.a()) {
-                    HomeActivity.this.interstitialAd.f();
+                if (HomeActivity.this.interstitialAd.isLoaded()) {
+                    HomeActivity.this.interstitialAd.show();
                 }
             }
         });
@@ -255,13 +258,9 @@ public class HomeActivity extends h {
     @Override
     public void onPause() {
         super.onPause();
-        // onResume stores this class name in m_2; pausing starts the tracker thread with 0 only if
-        // that name still matches, pairing each pause with the latest resume.
-        d_2 tracker = c.e.a.a_2.a;
+        // MobclickAgent pairs each pause with the latest resume.
         try {
-            if (getClass().getName().equals(tracker.m_2)) {
-                tracker.new a_2(this, 0).start();
-            }
+            MobclickAgent.onPause(this);
         } catch (Exception unused) {
         }
     }
@@ -297,11 +296,8 @@ public class HomeActivity extends h {
     @Override
     public void onResume() {
         super.onResume();
-        d_2 tracker = c.e.a.a_2.a;
         try {
-            // m_2 must be set before the thread starts so onPause can match it.
-            tracker.m_2 = getClass().getName();
-            tracker.new a_2(this, 1).start();
+            MobclickAgent.onResume(this);
         } catch (Exception unused) {
         }
     }
@@ -331,8 +327,8 @@ public class HomeActivity extends h {
         if (itemId == R.id.action_downloaded) {
             startActivity(new Intent(this, MyDownloadActivity.class));
             // The download screen is started first, so the ad shows above it.
-            if (this.interstitialAd.a()) {
-                this.interstitialAd.f();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
             return true;
         } else if (itemId != R.id.action_score) {

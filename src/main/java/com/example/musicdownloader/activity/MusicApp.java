@@ -2,29 +2,30 @@ package com.example.musicdownloader.activity;
 
 import android.media.MediaPlayer;
 
-import b.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import c.e.c.a_2;
+import com.umeng.commonsdk.UMConfigure;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.v;
+import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-public class MusicApp extends b_2 {
+public class MusicApp extends MultiDexApplication {
     public static MediaPlayer mediaPlayer;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.b(this, "YOUR_APP_KEY", "GoogleDev", 1, "");
-        v.b_2 builder = new v.b_2();
+        UMConfigure.init(this, "YOUR_APP_KEY", "GoogleDev", 1, "");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three timeouts are 60 seconds; Proxy.NO_PROXY asks for direct connections whatever
         // the system proxy setting.
-        builder.b(60, TimeUnit.SECONDS);
-        builder.d(60, TimeUnit.SECONDS);
-        builder.e(60, TimeUnit.SECONDS);
-        builder.c(Proxy.NO_PROXY);
-        c.f.a.a.b_2.b(builder.a());
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.proxy(Proxy.NO_PROXY);
+        OkHttpUtils.initClient(builder.build());
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.DownloadedAdapter;
@@ -28,12 +28,12 @@ import app.ui.callbacks.MyDownloadDismissListener;
 import app.ui.callbacks.MyDownloadPlayListener;
 import app.ui.callbacks.MyDownloadShareListener;
 
-import b.b.k.g;
-import b.b.k.h;
-import b.v.u;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -45,12 +45,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyDownloadActivity extends h {
+public class MyDownloadActivity extends AppCompatActivity {
     public FrameLayout bannerContainer;
     public Button deleteButton;
-    public g optionsDialog;
+    public AlertDialog optionsDialog;
     public ListView listView;
-    public c.d.b.a.a.h bannerAd;
+    public AdView bannerAd;
     public Button playButton;
     public Button shareButton;
     public ImageView cancelButton;
@@ -69,20 +69,20 @@ public class MyDownloadActivity extends h {
         this.playerContainer = (LinearLayout) findViewById(R.id.imgplayer);
         this.bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
         // The dialog listener is handed this activity before any ad or list setup.
-        u.f0(this, new MyDownloadDialogListener(this));
-        this.bannerAd = new c.d.b.a.a.h(this);
+        MobileAds.initialize(this, new MyDownloadDialogListener(this));
+        this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.bannerAd);
-        e_2 adRequest = new e_2.a_2().a();
-        c.d.b.a.a.h adView = this.bannerAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView = this.bannerAd;
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // The ad width is in dp: widthPixels / density, for example 1080 / 3.0 = 360. The cast
         // truncates any fraction.
-        adView.setAdSize(f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
-        this.bannerAd.a(adRequest);
-        // The listener is attached after a(adRequest) is called.
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        this.bannerAd.loadAd(adRequest);
+        // The listener is attached after loadAd(adRequest) is called.
         this.bannerAd.setAdListener(new MyDownloadAdCallback(this));
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbinterstitial));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -117,10 +117,10 @@ public class MyDownloadActivity extends h {
         setTitle("Saved Music");
         // Without a toolbar the title is still set, but there is no up navigation.
         if (toolbar != null) {
-            u(toolbar);
-            if (q() != null) {
-                q().m(true);
-                q().n(true);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,12 +141,9 @@ public class MyDownloadActivity extends h {
                 // Every click inflates a new dialog and replaces the button fields, so they always
                 // refer to the most recent dialog.
                 View inflate = LayoutInflater.from(myDownloadActivity).inflate(R.layout.songoption, null);
-                g.a_2 builder = new g.a_2(myDownloadActivity);
-                AlertController.b_2 params = builder.a;
-                params.o = inflate;
-                params.n = 0;
-                params.p = false;
-                myDownloadActivity.optionsDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(myDownloadActivity);
+                builder.setView(inflate);
+                myDownloadActivity.optionsDialog = builder.create();
                 myDownloadActivity.playButton = (Button) inflate.findViewById(R.id.play);
                 myDownloadActivity.shareButton = (Button) inflate.findViewById(R.id.share);
                 myDownloadActivity.deleteButton = (Button) inflate.findViewById(R.id.delete);
@@ -157,7 +154,7 @@ public class MyDownloadActivity extends h {
                 myDownloadActivity.shareButton.setOnClickListener(new MyDownloadShareListener(myDownloadActivity));
                 myDownloadActivity.deleteButton.setOnClickListener(new MyDownloadDeleteListener(myDownloadActivity));
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; this must follow
-                // builder.a() because the window comes from the built dialog.
+                // builder.create() because the window comes from the built dialog.
                 myDownloadActivity.optionsDialog.getWindow().setLayout(-1, -2);
                 myDownloadActivity.optionsDialog.show();
             }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.SearchPagerAdapter;
@@ -19,11 +20,12 @@ import app.fragment.SearchFragment;
 import app.ui.callbacks.SearchSongAdCallback;
 import app.ui.callbacks.SearchSongDialogListener;
 
-import b.b.k.h;
-import b.v.u;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
@@ -31,10 +33,10 @@ import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchSongActivity extends h {
+public class SearchSongActivity extends AppCompatActivity {
     public static Context instance;
     public FrameLayout bannerContainer;
-    public c.d.b.a.a.h bannerAd;
+    public AdView bannerAd;
     public TabLayout tabLayout;
     public HostActivity firstFragment;
     public String keyword = "";
@@ -56,10 +58,10 @@ public class SearchSongActivity extends h {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         if (toolbar != null) {
-            u(toolbar);
-            if (q() != null) {
-                q().m(true);
-                q().n(true);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,18 +73,18 @@ public class SearchSongActivity extends h {
         // instance holds the most recently created SearchSongActivity as a Context.
         instance = this;
         this.bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
-        u.f0(this, new SearchSongDialogListener(this));
-        this.bannerAd = new c.d.b.a.a.h(this);
+        MobileAds.initialize(this, new SearchSongDialogListener(this));
+        this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.bannerAd);
-        e_2 adRequest = new e_2.a_2().a();
-        c.d.b.a.a.h adView = this.bannerAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView = this.bannerAd;
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Same dp width as the download screen: 1080 px at density 3.0 gives a 360 dp banner.
-        adView.setAdSize(f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
-        this.bannerAd.a(adRequest);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        this.bannerAd.loadAd(adRequest);
         this.bannerAd.setAdListener(new SearchSongAdCallback(this));
         setTitle(this.keyword);
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -94,43 +96,38 @@ public class SearchSongActivity extends h {
         // Each fragment gets its own Bundle carrying the keyword under "q".
         Bundle bundle2 = new Bundle();
         bundle2.putString("q", str);
-        this.firstFragment.J(bundle2);
+        this.firstFragment.setArguments(bundle2);
         String str2 = this.keyword;
         this.thirdFragment = new SearchFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("q", str2);
-        this.thirdFragment.J(bundle3);
+        this.thirdFragment.setArguments(bundle3);
         String str3 = this.keyword;
         this.secondFragment = new RildsFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putString("q", str3);
-        this.secondFragment.J(bundle4);
+        this.secondFragment.setArguments(bundle4);
         String str4 = this.keyword;
         this.fourthFragment = new AmoyFragment();
         Bundle bundle5 = new Bundle();
         bundle5.putString("q", str4);
-        this.fourthFragment.J(bundle5);
+        this.fourthFragment.setArguments(bundle5);
         // Tab order comes from this list: first, second (RildsFragment), third (SearchFragment),
         // fourth.
         this.fragments.add(this.firstFragment);
         this.fragments.add(this.secondFragment);
         this.fragments.add(this.thirdFragment);
         this.fragments.add(this.fourthFragment);
-        this.pagerAdapter = new SearchPagerAdapter(this, g.a.f);
+        this.pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
-        b.y.a.a_2 baseAdapter = this.pagerAdapter;
+        PagerAdapter baseAdapter = this.pagerAdapter;
         List<Fragment> list = this.fragments;
         // fragments is static, so clearing it drops pages left by any earlier instance; only the
         // latest activity's pages remain.
         SearchPagerAdapter.fragments.clear();
         SearchPagerAdapter.fragments.addAll(list);
         // Notify the pager that its pages changed
-        synchronized (baseAdapter) {
-            if (baseAdapter.b != null) {
-                baseAdapter.b.onChanged();
-            }
-        }
-        baseAdapter.a.notifyChanged();
+        baseAdapter.notifyDataSetChanged();
         // This runs after the pager is notified, so the tabs are built from the four filled pages.
         this.tabLayout.setupWithViewPager(this.viewPager);
     }

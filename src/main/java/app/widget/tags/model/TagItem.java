@@ -1,0 +1,5 @@
+package app.widget.tags.model;
+
+public class TagItem {
+    public String text;
+}
