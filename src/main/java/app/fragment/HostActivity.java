@@ -59,7 +59,6 @@ public class HostActivity extends BaseSearchFragment {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 refreshLayout.setRefreshing(false);
-                adapter.page = 0;
                 adapter.songs.clear();
                 adapter.notifyDataSetChanged();
             }
@@ -70,7 +69,6 @@ public class HostActivity extends BaseSearchFragment {
                 refreshLayout.setRefreshing(false);
                 adapter.songs.clear();
                 adapter.songs.addAll((List<Song>) response);
-                adapter.page = 1;
                 adapter.notifyDataSetChanged();
                 listView.smoothScrollToPosition(0);
             }
