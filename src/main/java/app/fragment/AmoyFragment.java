@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class AmoyFragment extends BaseSearchFragment {
         // ended with null.
         pageToken = "";
         refreshLayout.setRefreshing(true);
-        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + s + "&type=4shared&pageToken=" + pageToken;
+        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + Uri.encode(s) + "&type=4shared&pageToken=" + pageToken;
         GetRequest request = new GetRequest(url, null, null, null, 0);
         new RequestCall(request)
                 .execute(new Callback() {
@@ -155,7 +156,7 @@ public class AmoyFragment extends BaseSearchFragment {
         if (pageToken != null) {
             // The current query and cursor are reused, so results continue the same search.
             String url = StringHelper.newBuilderWith("https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=")
-                    .append(query).append("&type=4shared&pageToken=")
+                    .append(Uri.encode(query)).append("&type=4shared&pageToken=")
                     .append(pageToken).toString();
             GetRequest request = new GetRequest(url, null, null, null, 0);
             new RequestCall(request)

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +42,7 @@ public class RildsFragment extends BaseSearchFragment {
         this.query = s;
         refreshLayout.setRefreshing(true);
         // s goes into the URL path between the fixed prefix and a trailing slash.
+        s = Uri.encode(s);
         String url = "https://rilds.com/song/215534564-" + s + "/";
         GetRequest request = new GetRequest(url, null, null, null, 0);
         new RequestCall(request)

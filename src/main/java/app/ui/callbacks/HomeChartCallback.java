@@ -64,6 +64,7 @@ public class HomeChartCallback
         Element document = Jsoup.parse(response.body().string());
         // Each matched list item adds one trimmed title, in page order. No match gives an empty
         // list.
+        // An item without a title, such as an ad row, is skipped.
         ArrayList<Element> chartResults = document.select("ol.chart-list__elements li");
         List<String> chartList = new ArrayList<>();
         if (chartResults.size() > 0) {
@@ -74,6 +75,10 @@ public class HomeChartCallback
 
                 if(!chartTitleResults.isEmpty()){
                     element = chartTitleResults.get(0);
+                }
+
+                if (element == null) {
+                    continue;
                 }
 
                 String title = element.text().trim();

@@ -28,7 +28,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -177,6 +179,39 @@ public class DownloadsJobsTest {
         }
         assertTrue(dir.delete());
         assertTrue(rows(open(downloads.getIntent())).isEmpty());
+    }
+
+    @Test
+    public void listingWorkerLeavesTheShownListToTheMainThreadAndUnlistableFolderListsNothing() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        MyDownloadActivity downloads = openDownloads();
+        runOffMainThread(queued);
+        assertEquals(2, rows(downloads).size());
+
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        assertTrue(dir.delete());
+        Files.write(dir.toPath(), new byte[0]);
+        MyDownloadActivity unlistable = open(downloads.getIntent());
+        runOffMainThread(queued);
+        assertTrue(rows(unlistable).isEmpty());
+    }
+
+    private static void runOffMainThread(List<Runnable> queued) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                queued.remove(0).run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(thrown[0]);
+        idle(0);
     }
 
     @Test

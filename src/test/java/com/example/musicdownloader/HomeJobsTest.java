@@ -34,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.callbacks.HomeChartCallback;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String[] PERMS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -206,5 +212,15 @@ public class HomeJobsTest {
         callback.onResponse(null, 0);
         callback.onResponse(Collections.emptyList(), 0);
         assertEquals(19, this.home.flowLayout.getChildCount());
+    }
+
+    @Test
+    public void chartPageRowWithoutTitleIsSkipped() throws Exception {
+        String row = "<li><button class=\"chart-element__wrapper display--flex flex--grow sort--default\"><span class=\"chart-element__information\">"
+                + "<span class=\"chart-element__information__song text--truncate color--primary\"> Quarry Lights </span></span></button></li>";
+        String page = "<ol class=\"chart-list__elements\"><li><div class=\"ad\">Ad</div></li>" + row + "</ol>";
+        Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(ResponseBody.create(MediaType.get("text/html"), page)).build();
+        assertEquals(List.of("Quarry Lights"), new HomeChartCallback(null).parseNetworkResponse(response, 0));
     }
 }

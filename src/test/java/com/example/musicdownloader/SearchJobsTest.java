@@ -43,11 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
+    private ActivityController<SearchSongActivity> controller;
     private SearchSongActivity activity;
 
     private void search(String keyword) {
@@ -60,7 +62,8 @@ public class SearchJobsTest {
             this.requests.add(chain.request().url());
             return chain.proceed(chain.request());
         }).build());
-        this.activity = Robolectric.buildActivity(SearchSongActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        this.controller = Robolectric.buildActivity(SearchSongActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        this.activity = this.controller.get();
     }
 
     private AutoLoadListView rows(BaseSearchFragment fragment, int count) {
@@ -125,6 +128,8 @@ public class SearchJobsTest {
             }
         }
         assertTrue(this.activity.isFinishing());
+        this.controller.destroy();
+        assertNull(SearchSongActivity.instance);
     }
 
     @Test
@@ -196,6 +201,17 @@ public class SearchJobsTest {
         assertEquals(29, list.getAdapter().getCount());
         assertEquals(List.of("", "2", "3"), sent("/web/free-mp3-finder/query", "pageToken"));
         assertPlayer(list, 0, "https://backend.amoyshare.com:8081/web/files/s01.mp3", "Copper Lanterns at Dusk");
+    }
+
+    @Test
+    public void amoyTabKeepsReservedCharactersInsideTheQueryOfEveryPage() {
+        search("& Cedar");
+        AmoyFragment fragment = this.activity.fourthFragment;
+        assertEquals("Salt & Cedar||", row(rows(fragment, 1), 0));
+        fragment.pageToken = "1";
+        fragment.loadMore();
+        rows(fragment, 2);
+        assertEquals(List.of("& Cedar", "& Cedar"), sent("/web/free-mp3-finder/query", "q"));
     }
 
     @Test

@@ -163,15 +163,22 @@ public class MyDownloadActivity extends AppCompatActivity {
         this.listView.setAdapter(this.songAdapter);
         new AsyncTask<Void, Void, List<MusicFileInfo>>() {
             @Override
-            public List<MusicFileInfo> doInBackground(Void... voidArr) {
+            public void onPreExecute() {
                 MyDownloadActivity.this.songAdapter.files.clear();
                 MyDownloadActivity.this.songAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public List<MusicFileInfo> doInBackground(Void... voidArr) {
                 // When the directory does not exist, an empty list is returned and the list stays
                 // empty.
                 File file = new File(MusicFileUtils.getSavedMusicDirectory());
                 ArrayList arrayList = new ArrayList();
                 if (file.exists()) {
                     File[] listFiles = file.listFiles();
+                    if (listFiles == null) {
+                        listFiles = new File[0];
+                    }
                     arrayList.clear();
                     // Walking from the end reverses listFiles order, which File does not
                     // guarantee.

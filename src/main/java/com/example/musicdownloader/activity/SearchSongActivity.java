@@ -71,6 +71,7 @@ public class SearchSongActivity extends AppCompatActivity {
             });
         }
         // instance holds the most recently created SearchSongActivity as a Context.
+        // onDestroy clears it, so a destroyed activity is not kept.
         instance = this;
         this.bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
         MobileAds.initialize(this, new SearchSongDialogListener(this));
@@ -135,5 +136,8 @@ public class SearchSongActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
