@@ -28,7 +28,7 @@ public class DownloadedAdapter extends BaseAdapter {
         return files.get(position);
     }
 
-    public MusicFileInfo getItemAt(int position){
+    public MusicFileInfo getSong(int position){
         return files.get(position);
     }
 

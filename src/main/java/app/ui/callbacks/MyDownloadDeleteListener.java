@@ -18,7 +18,7 @@ public class MyDownloadDeleteListener implements View.OnClickListener {
 
             // The file is resolved from selectedPosition at click time, not when the dialog
             // opened.
-            activity.selectedFile = new File( activity.songAdapter.getItemAt(activity.selectedPosition).path);
+            activity.selectedFile = new File( activity.songAdapter.getSong(activity.selectedPosition).path);
 
             activity.selectedFile.delete();
 

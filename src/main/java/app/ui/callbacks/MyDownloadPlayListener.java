@@ -23,7 +23,7 @@ public class MyDownloadPlayListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The file is resolved from selectedPosition at click time.
-        activity.selectedFile = new File( activity.songAdapter.getItemAt(activity.selectedPosition).path);
+        activity.selectedFile = new File( activity.songAdapter.getSong(activity.selectedPosition).path);
 
         Uri audioUri = Uri.fromFile(activity.selectedFile);
 

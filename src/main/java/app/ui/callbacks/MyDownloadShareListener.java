@@ -21,7 +21,7 @@ public class MyDownloadShareListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The path comes from the song at selectedPosition at click time.
-        activity.selectedFile = new File( activity.songAdapter.getItemAt(activity.selectedPosition).path);
+        activity.selectedFile = new File( activity.songAdapter.getSong(activity.selectedPosition).path);
 
         // The URI authority is the package name plus ".provider", and it must match the provider
         // declared for the app.
