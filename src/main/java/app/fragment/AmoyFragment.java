@@ -45,8 +45,7 @@ public class AmoyFragment extends BaseSearchFragment {
         pageToken = "";
         refreshLayout.setRefreshing(true);
         String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + Uri.encode(s) + "&type=4shared&pageToken=" + pageToken;
-        GetRequest request = new GetRequest(url, null, null, null, 0);
-        new RequestCall(request)
+        new RequestCall(new GetRequest(url, null, null, null, 0))
                 .execute(new Callback() {
                     @Override
                     @SuppressWarnings("ALL")
@@ -158,8 +157,7 @@ public class AmoyFragment extends BaseSearchFragment {
             String url = StringHelper.newBuilderWith("https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=")
                     .append(Uri.encode(query)).append("&type=4shared&pageToken=")
                     .append(pageToken).toString();
-            GetRequest request = new GetRequest(url, null, null, null, 0);
-            new RequestCall(request)
+            new RequestCall(new GetRequest(url, null, null, null, 0))
                     .execute(new Callback() {
                         @Override
                         @SuppressWarnings("ALL")

@@ -44,8 +44,7 @@ public class RildsFragment extends BaseSearchFragment {
         // s goes into the URL path between the fixed prefix and a trailing slash.
         s = Uri.encode(s);
         String url = "https://rilds.com/song/215534564-" + s + "/";
-        GetRequest request = new GetRequest(url, null, null, null, 0);
-        new RequestCall(request)
+        new RequestCall(new GetRequest(url, null, null, null, 0))
                 .execute(new Callback() {
                     @Override
                     @SuppressWarnings("ALL")

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.wma.musicdownloader.newmusicplayer.fastdownloader.mp3downloader.R;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.GetRequest;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -46,12 +45,12 @@ public class SearchFragment extends BaseSearchFragment {
     public void search(String query) {
         this.query = query;
         refreshLayout.setRefreshing(true);
-        OkHttpRequestBuilder builder = new GetBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url("http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + encodeQuery(query) + "&page=1&pagesize=100&format=json");
         builder.addHeader("referer", "http://m.kugou.com/v2/static/html/search.html");
         builder.addHeader("user-agent", WebSettings.getDefaultUserAgent(getActivity()));
 
-        ((GetBuilder) builder).build().execute(new Callback() {
+        builder.build().execute(new Callback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -142,8 +141,7 @@ public class SearchFragment extends BaseSearchFragment {
         HashMap<String, String> headers = new LinkedHashMap<>();
         headers.put("user-agent", ua);
 
-        GetRequest request = new GetRequest(url, null, null, headers, 0);
-        new RequestCall(request).execute(new SongUrlCallback(this, song, progressDialog));
+        new RequestCall(new GetRequest(url, null, null, headers, 0)).execute(new SongUrlCallback(this, song, progressDialog));
         if (i == 2) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
@@ -153,12 +151,12 @@ public class SearchFragment extends BaseSearchFragment {
 
     @Override
     public void loadMore() {
-        OkHttpRequestBuilder builder = new GetBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url(StringHelper.newBuilderWith("http://mobilecdn.kugou.com/api/v3/search/song?keyword=").append(encodeQuery(query)).append("&page=").append(adapter.page).append("&pagesize=").append(100).append("&format=json").toString());
         builder.addHeader("referer", "http://m.kugou.com/v2/static/html/search.html");
         builder.addHeader("user-agent", WebSettings.getDefaultUserAgent(getActivity()));
 
-        ((GetBuilder) builder).build().execute(new Callback() {
+        builder.build().execute(new Callback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -222,15 +220,13 @@ public class SearchFragment extends BaseSearchFragment {
 
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitiel_id));
-        interstitialAd.setAdListener(new AdListener(SearchFragment.this));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         return view;
     }
 
     public void requestAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private static String encodeQuery(String value) {

@@ -52,7 +52,6 @@ public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
-        UnifiedNativeAd adImpl = nativeAd;
         String headline = nativeAd.getHeadline();
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(headline);
 
@@ -72,10 +71,10 @@ public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
             ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (adImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }

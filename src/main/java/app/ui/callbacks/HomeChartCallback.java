@@ -69,7 +69,7 @@ public class HomeChartCallback
         List<String> chartList = new ArrayList<>();
         if (chartResults.size() > 0) {
             for (int j = 0; j < chartResults.size(); j++) {
-                ArrayList<Element> chartTitleResults = ((Element) chartResults.get(j)).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary");
+                ArrayList<Element> chartTitleResults = chartResults.get(j).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary");
 
                 Element element = null;
 

@@ -20,7 +20,6 @@ public class HomeInterstitialCallback extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        AdRequest request = new AdRequest.Builder().build();
-        activity.interstitialAd.loadAd(request);
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -73,16 +73,14 @@ public class MyDownloadActivity extends AppCompatActivity {
         this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.bannerAd);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = this.bannerAd;
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // The ad width is in dp: widthPixels / density, for example 1080 / 3.0 = 360. The cast
         // truncates any fraction.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
-        this.bannerAd.loadAd(adRequest);
-        // The listener is attached after loadAd(adRequest) is called.
+        this.bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.bannerAd.loadAd(new AdRequest.Builder().build());
+        // The listener is attached after loadAd is called.
         this.bannerAd.setAdListener(new MyDownloadAdCallback(this));
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbinterstitial));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {

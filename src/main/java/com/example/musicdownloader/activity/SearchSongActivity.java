@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.SearchPagerAdapter;
@@ -78,14 +77,12 @@ public class SearchSongActivity extends AppCompatActivity {
         this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.bannerAd);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = this.bannerAd;
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Same dp width as the download screen: 1080 px at density 3.0 gives a 360 dp banner.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
-        this.bannerAd.loadAd(adRequest);
+        this.bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.bannerAd.loadAd(new AdRequest.Builder().build());
         this.bannerAd.setAdListener(new SearchSongAdCallback(this));
         setTitle(this.keyword);
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -121,14 +118,13 @@ public class SearchSongActivity extends AppCompatActivity {
         this.fragments.add(this.fourthFragment);
         this.pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
-        PagerAdapter baseAdapter = this.pagerAdapter;
         List<Fragment> list = this.fragments;
         // fragments is static, so clearing it drops pages left by any earlier instance; only the
         // latest activity's pages remain.
         SearchPagerAdapter.fragments.clear();
         SearchPagerAdapter.fragments.addAll(list);
         // Notify the pager that its pages changed
-        baseAdapter.notifyDataSetChanged();
+        this.pagerAdapter.notifyDataSetChanged();
         // This runs after the pager is notified, so the tabs are built from the four filled pages.
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
