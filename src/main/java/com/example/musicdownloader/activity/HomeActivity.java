@@ -158,7 +158,6 @@ public class HomeActivity extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         Locale locale = getResources().getConfiguration().locale;
         String country = locale.getCountry();
-        Locale.getDefault().getLanguage();
         // The app closes itself for devices set to India
         if ("IN".equalsIgnoreCase(country)) {
             finish();
@@ -322,7 +321,6 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        menuItem.getItemId();
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_downloaded) {
             startActivity(new Intent(this, MyDownloadActivity.class));
