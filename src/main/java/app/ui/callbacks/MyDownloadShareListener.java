@@ -30,7 +30,7 @@ public class MyDownloadShareListener implements View.OnClickListener {
         // Build the content URI for the shared file
 
             Uri photoUri = FileProvider.getUriForFile(activity,
-                    activity.getPackageName() + ".provider", new File(String.valueOf(photoFile)));
+                    activity.getPackageName() + ".provider", photoFile);
 
         // Build the intent to send to the chooser for sharing
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
